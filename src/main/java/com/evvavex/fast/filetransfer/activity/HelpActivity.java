@@ -20,9 +20,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewpager.widget.ViewPager;
 
-import c.b.k.o.j_2;
-import c.h.e.a;
-import c.v.o;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.transition.TransitionManager;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.evvavex.fast.filetransfer.Main.AppUtils;
@@ -66,7 +66,7 @@ public class HelpActivity extends BaseActivity
 			nickText.setText(localDevice.nickname);
 			apVersionText.setText(localDevice.versionName);
 
-			o.a(devicePage, null);
+			TransitionManager.beginDelayedTransition(devicePage, null);
 		}
 	}
 
@@ -84,7 +84,7 @@ public class HelpActivity extends BaseActivity
 		final ProgressBar progressBar = findViewById(R.id.activity_welcome_progress_bar);
 		final ViewPager viewPager = findViewById(R.id.activity_welcome_view_pager);
 		final WelcomePagerAdapter adapter = new WelcomePagerAdapter();
-		int thisSecondary = a.c(this, AppUtils.getReference(this, R.attr.colorSecondary));
+		int thisSecondary = ContextCompat.getColor(this, AppUtils.getReference(this, R.attr.colorSecondary));
 
 		/*
 		 * Apply secondary accent colour to Progress Bar.
@@ -93,10 +93,10 @@ public class HelpActivity extends BaseActivity
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 			// setProgressTintList exists only from API 21, so older versions recolour the progress
 			// drawable itself.
-			Drawable progress = j_2.K0(progressBar.getProgressDrawable());
-			j_2.C0(progress, thisSecondary);
+			Drawable progress = DrawableCompat.wrap(progressBar.getProgressDrawable());
+			DrawableCompat.setTint(progress, thisSecondary);
 
-			progressBar.setProgressDrawable(j_2.J0(progress));
+			progressBar.setProgressDrawable(DrawableCompat.unwrap(progress));
 		} else {
 			progressBar.setProgressTintList(ColorStateList.valueOf(thisSecondary));
 		}
@@ -139,9 +139,9 @@ public class HelpActivity extends BaseActivity
 					adapter.views.add(adapter.views.size(), pageFive);
 
 
-		// Each page step is worth 100 progress units, matching the listener below. If adapter.c()
+		// Each page step is worth 100 progress units, matching the listener below. If adapter.getCount()
 		// returns 5, the max is 400, and halfway from position 2 (offset 0.5) gives 250.
-		progressBar.setMax(100 * (adapter.c() - 1));
+		progressBar.setMax(100 * (adapter.getCount() - 1));
 		previousButton.setOnClickListener(new View.OnClickListener()
 		{
 				@Override
@@ -149,7 +149,7 @@ public class HelpActivity extends BaseActivity
 				{
 					// Keeps the target index from going below zero.
 					if ((viewPager.getCurrentItem() - 1) >= 0)
-						viewPager.w(viewPager.getCurrentItem() - 1, true);
+						viewPager.setCurrentItem(viewPager.getCurrentItem() - 1, true);
 				}
 			});
 
@@ -161,7 +161,7 @@ public class HelpActivity extends BaseActivity
 					// On the last page this button leaves instead of advancing. It records
 					// "introduction_shown", opens FirstActivity and finishes, so Back does not
 					// return here.
-					if ((viewPager.getCurrentItem() + 1) < adapter.c()) {
+					if ((viewPager.getCurrentItem() + 1) < adapter.getCount()) {
 						viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
 					} else {
 						AppUtils.getDefaultPreferences(HelpActivity.this)
@@ -173,16 +173,16 @@ public class HelpActivity extends BaseActivity
 				}
 			});
 
-			viewPager.b(new ViewPager.i_2()
+			viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener()
 			{
 				@Override
-				public void b(int position)
+				public void onPageScrollStateChanged(int position)
 				{
 
 				}
 
 				@Override
-				public void a(int position, float positionOffset, int positionOffsetPixels)
+				public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
 				{
 					int progress = (int) (100 * positionOffset);
 
@@ -195,17 +195,17 @@ public class HelpActivity extends BaseActivity
 						previousButton.setAlpha((float) positionOffset);
 					} else {
 						progressBar.setAlpha(1);
-						previousButton.setAlpha(1);
+						previousButton.setAlpha(1f);
 					}
 				}
 
 				@Override
-				public void c(int position)
+				public void onPageSelected(int position)
 				{
 					OvershootInterpolator interpolator = new OvershootInterpolator();
 					// Uses the same bound as the next button's click handler, so the check icon
 					// appears exactly where a tap leaves this screen.
-					nextButton.setImageResource(position + 1 >= adapter.c()
+					nextButton.setImageResource(position + 1 >= adapter.getCount()
 							? R.drawable.ic_check_white_24dp
 							: R.drawable.ic_navigate_next_white_24dp);
 				}

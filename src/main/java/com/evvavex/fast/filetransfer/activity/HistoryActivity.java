@@ -61,12 +61,12 @@ public class HistoryActivity extends BaseActivity
 		yy1.a0();
 		setContentView(R.layout.activity_history);
 		
-		u((Toolbar) findViewById(R.id.toolbar));
-		r().q(true);
-        r().m(true);
+		setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 		
 		historyPager = ((ViewPager) findViewById(R.id.history_view));
-		historyAdapter = new HistoryPagerAdapter(this, m());
+		historyAdapter = new HistoryPagerAdapter(this, getSupportFragmentManager());
 		// The pager holds a single HistoryPageFragment entry.
 		historyAdapter.entries.add(new HistoryPagerAdapter.PageEntry(0L, HistoryPageFragment.class, null));
 		historyPager.setAdapter(historyAdapter);

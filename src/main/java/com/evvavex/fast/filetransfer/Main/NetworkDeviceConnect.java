@@ -1,0 +1,7 @@
+package com.evvavex.fast.filetransfer.Main;
+
+public class NetworkDeviceConnect
+{
+	public String nickname;
+	public String versionName;
+}
