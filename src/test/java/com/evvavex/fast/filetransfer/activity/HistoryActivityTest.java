@@ -14,7 +14,7 @@ import androidx.fragment.app.ListFragment;
 
 import com.evvavex.fast.filetransfer.Main.AppUtils;
 
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.fakes.RoboMenuItem;
@@ -29,9 +29,14 @@ public class HistoryActivityTest
 {
 	private final Application app = RuntimeEnvironment.getApplication();
 
-	private HistoryActivity open()
+	@Before
+	public void setUp()
 	{
 		introducedAndGranted(true);
+	}
+
+	private HistoryActivity open()
+	{
 		return Robolectric.setupActivity(HistoryActivity.class);
 	}
 
