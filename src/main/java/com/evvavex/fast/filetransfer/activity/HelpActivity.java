@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.view.animation.OvershootInterpolator;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -60,8 +59,8 @@ public class HelpActivity extends BaseActivity
 		if (devicePage != null) {
 			NetworkDeviceConnect localDevice = AppUtils.getLocalDevice(HelpActivity.this.getApplicationContext());
 
-			TextView apVersionText = (TextView) devicePage.findViewById(R.id.header_default_device_version_text);
-			TextView nickText = (TextView) devicePage.findViewById(R.id.header_default_device_name_text);
+			TextView apVersionText = devicePage.findViewById(R.id.header_default_device_version_text);
+			TextView nickText = devicePage.findViewById(R.id.header_default_device_name_text);
 
 			nickText.setText(localDevice.nickname);
 			apVersionText.setText(localDevice.versionName);
@@ -135,8 +134,7 @@ public class HelpActivity extends BaseActivity
 					anim.setRepeatMode(Animation.REVERSE);
 		
 					pageFive.findViewById(R.id.layout_welcome_page_5_text).setAnimation(anim);
-					// Inserting at views.size() appends, so this stays the final page.
-					adapter.views.add(adapter.views.size(), pageFive);
+					adapter.addPage(pageFive);
 
 
 		// Each page step is worth 100 progress units, matching the listener below. If adapter.getCount()
@@ -176,7 +174,7 @@ public class HelpActivity extends BaseActivity
 			viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener()
 			{
 				@Override
-				public void onPageScrollStateChanged(int position)
+				public void onPageScrollStateChanged(int state)
 				{
 
 				}
@@ -191,8 +189,8 @@ public class HelpActivity extends BaseActivity
 					// On page 0 the progress bar and back button take their alpha from the swipe
 					// offset. They are fully transparent while resting on the first page.
 					if (position == 0) {
-						progressBar.setAlpha((float) positionOffset);
-						previousButton.setAlpha((float) positionOffset);
+						progressBar.setAlpha(positionOffset);
+						previousButton.setAlpha(positionOffset);
 					} else {
 						progressBar.setAlpha(1);
 						previousButton.setAlpha(1f);
@@ -202,7 +200,6 @@ public class HelpActivity extends BaseActivity
 				@Override
 				public void onPageSelected(int position)
 				{
-					OvershootInterpolator interpolator = new OvershootInterpolator();
 					// Uses the same bound as the next button's click handler, so the check icon
 					// appears exactly where a tap leaves this screen.
 					nextButton.setImageResource(position + 1 >= adapter.getCount()
