@@ -18,7 +18,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdListener;
@@ -61,11 +60,11 @@ public class HistoryActivity extends BaseActivity
 		yy1.a0();
 		setContentView(R.layout.activity_history);
 		
-		setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+		setSupportActionBar(findViewById(R.id.toolbar));
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
 		
-		historyPager = ((ViewPager) findViewById(R.id.history_view));
+		historyPager = findViewById(R.id.history_view);
 		historyAdapter = new HistoryPagerAdapter(this, getSupportFragmentManager());
 		// The pager holds a single HistoryPageFragment entry.
 		historyAdapter.entries.add(new HistoryPagerAdapter.PageEntry(0L, HistoryPageFragment.class, null));
@@ -112,18 +111,18 @@ public class HistoryActivity extends BaseActivity
         }
     }
 
-    public final void  loadBannerAd(Context context, float px, float density) {
+    public final void  loadBannerAd(Context context, float widthPixels, float density) {
         AdView adView = new AdView (context);
         adView.setAdUnitId (SplashActivity.bannerAdUnitId);
         adContainer.addView(adView);
 
         AdRequest adRequest = new AdRequest.Builder().build ();
         // Adaptive banners take their width in dp: 1080 px at density 3.0 gives 360.
-        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize (this, ((int) (px / density)));
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize (this, ((int) (widthPixels / density)));
         adView.setAdSize (adSize);
         adView.setAdListener (new AdListener() {
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
 
                 // A failed load returns the banner area to the same state as when offline.
                 bannerLayout.setVisibility(View.GONE);
